@@ -1,6 +1,7 @@
 package net.teldemex.tg.common.url;
 
 import android.content.Context;
+import android.net.Uri;
 
 import desire.MD5Util;
 
@@ -42,7 +43,7 @@ public class ApiUrlBuilder {
 		if (params != null && !params.isEmpty()) {
 			String paramsStr = "";
 			for (int i = 0; i < params.size(); i++) {
-				paramsStr += "&" + params.get(i).getName() + "=" + params.get(i).getValue();
+				paramsStr += "&" + params.get(i).getName() + "=" + Uri.encode(params.get(i).getValue());
 			}
 			apiURL += paramsStr;
 		}
@@ -76,7 +77,7 @@ public class ApiUrlBuilder {
 	 */
 	private String getCityParam() {
 
-		return UserSession.getInstance(context).getCity();
+		return Uri.encode(UserSession.getInstance(context).getCity());
 	}
 
 	/**
@@ -662,7 +663,7 @@ public class ApiUrlBuilder {
 	 * 获取腾讯登录API url
 	 */
 	public String getTencentLoginUrl() {
-		return "http://www.api-host.example/api.php?r=/account/tencentlogin&appcode=YOUR_APP_CODE&token=" + getSessionParam();
+		return "https://www.api-host.example/api.php?r=/account/tencentlogin&appcode=YOUR_APP_CODE&token=" + getSessionParam();
 	}
 
 	/**

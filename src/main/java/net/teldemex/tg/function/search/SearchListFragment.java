@@ -8,7 +8,6 @@ import android.widget.ArrayAdapter;
 import com.dg100.www.R;
 
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -44,11 +43,7 @@ public class SearchListFragment extends ListFragment {
 
 		super.onActivityCreated(savedInstanceState);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		try {
-			params.add(new BasicNameValuePair("name", URLEncoder.encode(getArguments().getString("name", ""), "UTF-8")));
-		} catch (java.io.UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
+		params.add(new BasicNameValuePair("name", getArguments().getString("name", "")));
 		params.add(new BasicNameValuePair("sort", String.valueOf(getArguments().getInt("sort"))));
 		String url = getString(R.string.api_url) + "?r=/product/search&token="
 				+ ApiUrlBuilder.getInstance(getActivity().getApplicationContext()).getSortedListUrl(params);

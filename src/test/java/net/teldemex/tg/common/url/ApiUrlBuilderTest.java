@@ -38,14 +38,15 @@ public class ApiUrlBuilderTest {
 		assertEquals("tk42&order=9001", builder.getOrderUrl("9001"));
 		assertEquals("tk42&width=265&height=160&view=image&id=7", builder.getSmallImageUrl("7"));
 		assertEquals("tk42&build=20160718", builder.getBuildUrl());
-		assertTrue(builder.getTencentLoginUrl().endsWith("/account/tencentlogin&appcode=YOUR_APP_CODE&token=tk42"));
+		assertEquals("https://www.api-host.example/api.php?r=/account/tencentlogin&appcode=YOUR_APP_CODE&token=tk42",
+				builder.getTencentLoginUrl());
 	}
 
 	@Test
 	public void cityUrlsCarryTokenAndSavedCity() {
 		ApiUrlBuilder builder = builder();
-		assertEquals("tk42&city=深圳", builder.getCityUrl());
-		assertTrue(builder.getProductListUrl(null).matches("tk42&rps-fields=[a-z_,]+&city=深圳"));
+		assertEquals("tk42&city=%E6%B7%B1%E5%9C%B3", builder.getCityUrl());
+		assertTrue(builder.getProductListUrl(null).matches("tk42&rps-fields=[a-z_,]+&city=%E6%B7%B1%E5%9C%B3"));
 	}
 
 	@Test
@@ -59,6 +60,8 @@ public class ApiUrlBuilderTest {
 		assertEquals("tk42&sort=1&page=2", builder.getSpecialOneListUrl(params));
 		assertEquals("tk42", builder.getSortedListUrl(Collections.<NameValuePair>emptyList()));
 		assertEquals("tk42", builder.getPagedListUrl(null));
+		assertEquals("tk42&name=%E6%89%8B%E6%9C%BA%20a%26b%3D1", builder.getSortedListUrl(
+				Collections.<NameValuePair>singletonList(new BasicNameValuePair("name", "手机 a&b=1"))));
 	}
 
 	@Test
