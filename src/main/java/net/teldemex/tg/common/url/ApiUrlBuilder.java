@@ -95,7 +95,7 @@ public class ApiUrlBuilder {
 	 */
 	public String getUserInfoUrl() {
 
-		return "" + getSessionParam();
+		return getSessionParam();
 	}
 
 	/**
@@ -104,7 +104,7 @@ public class ApiUrlBuilder {
 	 */
 	public String getUserOrdersUrl() {
 
-		return "" + getSessionParam();
+		return getSessionParam();
 	}
 
 	/**
@@ -113,7 +113,7 @@ public class ApiUrlBuilder {
 	 */
 	public String getUserAccountUrl() {
 
-		return "" + getSessionParam();
+		return getSessionParam();
 	}
 
 	/**
@@ -180,7 +180,7 @@ public class ApiUrlBuilder {
 	 */
 	public String getAddressBaseUrl() {
 
-		return "" + getSessionParam();
+		return getSessionParam();
 	}
 
 	/**
@@ -188,7 +188,7 @@ public class ApiUrlBuilder {
 	 * 
 	 */
 	public String getCouponBaseUrl() {
-		return "" + getSessionParam();
+		return getSessionParam();
 	}
 
 	/**
@@ -205,7 +205,7 @@ public class ApiUrlBuilder {
 	 */
 	public String getPaymentBaseUrl() {
 
-		return "" + getSessionParam();
+		return getSessionParam();
 	}
 
 	/**
@@ -214,7 +214,7 @@ public class ApiUrlBuilder {
 	 */
 	public String getRechargeBaseUrl() {
 
-		return "" + getSessionParam();
+		return getSessionParam();
 	}
 
 
@@ -224,7 +224,7 @@ public class ApiUrlBuilder {
 	 */
 	public String getYungouBaseUrl() {
 
-		return "" + getSessionParam();
+		return getSessionParam();
 	}
 
 	/**
@@ -242,7 +242,7 @@ public class ApiUrlBuilder {
 	 */
 	public String getOrderBaseUrl() {
 
-		return "" + getSessionParam();
+		return getSessionParam();
 	}
 
 	/**
@@ -313,7 +313,7 @@ public class ApiUrlBuilder {
 	public String getTimeSignedUrl() {
 
 		long recentTime = System.currentTimeMillis() / 1000;
-		return "" + recentTime + "&sign=" + MD5Util.md5(recentTime + "").toLowerCase();
+		return recentTime + "&sign=" + MD5Util.md5(recentTime + "").toLowerCase();
 	}
 
 	/**
@@ -325,7 +325,7 @@ public class ApiUrlBuilder {
 	 */
 	public String getOrderUrl(String order_id) {
 
-		return "" + getSessionParam() + "&order=" + order_id;
+		return getSessionParam() + "&order=" + order_id;
 	}
 
 	/**
@@ -337,7 +337,7 @@ public class ApiUrlBuilder {
 	 */
 	public String getProductListUrl(List<NameValuePair> paramList) {
 
-		return "" + getSessionParam() + "&rps-fields=cuts,id,category,city,rebate_money,limit_level,yungou,city_place_region,city_place_street,name,flag,price,nowprice,img,imgs,intro,tags,begintime,overtime,time_remain,type,discount,sells_count,succ_buyers,surplus,gdistance,favorite,time_remain,is_countdown&city=" + getCityParam();
+		return getSessionParam() + "&rps-fields=cuts,id,category,city,rebate_money,limit_level,yungou,city_place_region,city_place_street,name,flag,price,nowprice,img,imgs,intro,tags,begintime,overtime,time_remain,type,discount,sells_count,succ_buyers,surplus,gdistance,favorite,time_remain,is_countdown&city=" + getCityParam();
 	}
 
 	/**
@@ -383,7 +383,7 @@ public class ApiUrlBuilder {
 	public String getYeepayUrl() {
 
 		return "/payment/yeepay";
-	};
+	}
 
 	/**
 	 * 获取空URL地址
@@ -400,7 +400,7 @@ public class ApiUrlBuilder {
 	 */
 	public String getCartBaseUrl() {
 
-		return "" + getSessionParam();
+		return getSessionParam();
 	}
 
 
@@ -427,7 +427,7 @@ public class ApiUrlBuilder {
 	 * 
 	 */
 	public String getHistoryBaseUrl() {
-		return "" + getSessionParam();
+		return getSessionParam();
 	}
 
 	/**
@@ -435,7 +435,7 @@ public class ApiUrlBuilder {
 	 * 
 	 */
 	public String getBuildUrl() {
-		return "" + getSessionParam() + "&build=20160718";
+		return getSessionParam() + "&build=20160718";
 	}
 
 	/**
@@ -451,7 +451,7 @@ public class ApiUrlBuilder {
 	 * 
 	 */
 	public String getFeedbackBaseUrl() {
-		return "" + getSessionParam();
+		return getSessionParam();
 	}
 
 	/**
@@ -459,7 +459,7 @@ public class ApiUrlBuilder {
 	 * 
 	 */
 	public String getRebateBaseUrl() {
-		return "" + getSessionParam();
+		return getSessionParam();
 	}
 
 
@@ -491,14 +491,14 @@ public class ApiUrlBuilder {
 	 * 获取大图的url(wh: 450x268)
 	 */
 	public String getLargeImageUrl(String image_id) {
-		return "" + getSessionParam() + "&width=450&height=268" + "&view=image&id=" + image_id;
+		return getSessionParam() + "&width=450&height=268" + "&view=image&id=" + image_id;
 	}
 
 	/**
 	 * 获取指定排序的列表页url(sort)
 	 */
 	public String getSortedListUrl(List<NameValuePair> paramList) {
-		return appendParams(paramList, "" + getSessionParam());
+		return appendParams(paramList, getSessionParam());
 	}
 
 	/**
@@ -513,14 +513,14 @@ public class ApiUrlBuilder {
 	 * 获取小图的url(wh: 265x160)
 	 */
 	public String getSmallImageUrl(String image_id) {
-		return "" + getSessionParam() + "&width=265&height=160" + "&view=image&id=" + image_id;
+		return getSessionParam() + "&width=265&height=160" + "&view=image&id=" + image_id;
 	}
 
 	/**
 	 * 获取指定分页指定排序的列表页url
 	 */
 	public String getPagedListUrl(List<NameValuePair> paramList) {
-		return appendParams(paramList, "" + getSessionParam());
+		return appendParams(paramList, getSessionParam());
 	}
 
 	//专题 -----------
@@ -532,7 +532,7 @@ public class ApiUrlBuilder {
 	}
 
 	public String getSpecialListUrl(List<NameValuePair> paramList) {
-		return appendParams(paramList, "" + getSessionParam());
+		return appendParams(paramList, getSessionParam());
 	}
 
 	public String getSpecialOneUrl() {
@@ -541,21 +541,21 @@ public class ApiUrlBuilder {
 
 	public String getSpecialOneListUrl(List<NameValuePair> paramList) {
 
-		return appendParams(paramList, "" + getSessionParam() + "");
+		return appendParams(paramList, getSessionParam());
 	}
 
 	/**
 	 * 获取首页相关产品url地址(base)
 	 */
 	public String getHomeUrl() {
-		return "" + getSessionParam();
+		return getSessionParam();
 	}
 
 	/**
 	 * 获取搜索时相关产品url地址
 	 */
 	public String getSearchUrl() {
-		return "" + getSessionParam();
+		return getSessionParam();
 	}
 
 
@@ -563,7 +563,7 @@ public class ApiUrlBuilder {
 	 * 获取切换城市相关产品url地址
 	 */
 	public String getCityUrl() {
-		return "" + getSessionParam() + "&city=" + getCityParam();
+		return getSessionParam() + "&city=" + getCityParam();
 	}
 
 	/**
@@ -655,7 +655,7 @@ public class ApiUrlBuilder {
 	 * 获取优惠 base url
 	 */
 	public String getPromoBaseUrl() {
-		return "" + getSessionParam();
+		return getSessionParam();
 	}
 
 
@@ -684,7 +684,7 @@ public class ApiUrlBuilder {
 	 * 个人信息url
 	 */
 	public String getSettingsBaseUrl() {
-		return "" + getSessionParam();
+		return getSessionParam();
 	}
 
 	/**
