@@ -26,7 +26,7 @@ public class SearchListTabActivity extends FragmentActivity {
 		((TextView) findViewById(R.id.topbar_tv_tab_name)).setText(R.string.analyse_search);
 		SearchPagerAdapter mPagerAdapter = new SearchPagerAdapter(this, getSupportFragmentManager());
 
-		ViewPager mViewPager = (ViewPager) findViewById(R.id.order_viewPager);
+		ViewPager mViewPager = findViewById(R.id.order_viewPager);
 		// The indicator reads the adapter when bound, so the adapter must be set before
 		// setViewPager.
 		mViewPager.setAdapter(mPagerAdapter);
@@ -40,7 +40,7 @@ public class SearchListTabActivity extends FragmentActivity {
 			}
 		});
 
-		TabPageIndicator indicator = (TabPageIndicator)findViewById(R.id.indicator);
+		TabPageIndicator indicator = findViewById(R.id.indicator);
 
 
 		indicator.setViewPager(mViewPager);
